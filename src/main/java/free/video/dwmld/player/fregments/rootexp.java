@@ -1,0 +1,11 @@
+package free.video.dwmld.player.fregments;
+
+/**
+ * Plain holder for a name and a boxed flag, which may be null.
+ */
+class rootexp
+	{
+	public String name;
+	public Boolean TYPE;
+
+	}
