@@ -13,6 +13,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.VideoView;
@@ -26,6 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
+
+import free.video.dwmld.player.fregments.FoldreExploror;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -106,5 +111,66 @@ public class MainActivityTest {
 		Uri video = Uri.parse("content://media/external/video/media/7");
 		VideoPlayer player = Robolectric.buildActivity(VideoPlayer.class, new Intent(Intent.ACTION_VIEW, video)).setup().get();
 		assertEquals(video.toString(), playing(player, R.id.videoview));
+	}
+
+	/**
+	 * Albums or Artists with four videos: the list holds each value once, a tap on one shows just
+	 * its videos, a tap on a video plays it and back shows the list again.
+	 */
+	static void listThenGrid(int section, String list, int chosen, String grid) throws Exception {
+		addVideo("Movies/a.mp4", "Beach", "Holiday", "Ann");
+		addVideo("Movies/b.mp4", "Cake", "Family", "Ann");
+		File harbour = addVideo("Movies/c.mp4", "Harbour", "Holiday", null);
+		addVideo("Movies/d.mp4", "Loose", null, "Ben");
+		MainActivity activity = launch();
+		selectSection(activity, section);
+		assertEquals(list, rows(activity, R.id.listView1).toString());
+		tap(activity, R.id.listView1, chosen);
+		assertEquals(grid, rows(activity, R.id.gridView).toString());
+		tap(activity, R.id.gridView, grid.split(",").length - 1);
+		assertEquals(harbour.getAbsolutePath(), playedBy(activity));
+
+		activity.onBackPressed();
+		StartApp.finishWork();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.listView1).getVisibility());
+		assertEquals(list, rows(activity, R.id.listView1).toString());
+	}
+
+	@Test
+	public void albumsShowTheChosenAlbumsVideos() throws Exception {
+		listThenGrid(1, "[Holiday, Family, ]", 0, "[Beach, Harbour]");
+	}
+
+	@Test
+	public void artistsShowTheChosenArtistsVideosAlsoForNoArtist() throws Exception {
+		listThenGrid(2, "[Ann, , Ben]", 1, "[Harbour]");
+	}
+
+	@Test
+	public void foldersListFoldersAndMediaFilesDescendPlayAndGoBack() throws Exception {
+		File root = Environment.getExternalStorageDirectory();
+		File movies = new File(root, "Movies");
+		File sub = new File(movies, "Sub");
+		File clip = new File(movies, "my.clip.mp4");
+		sub.mkdirs();
+		clip.createNewFile();
+		new File(movies, "notes.txt").createNewFile();
+		new File(sub, "inner.mp4").createNewFile();
+		FoldreExploror.stack.clear();
+		MainActivity activity = launch();
+		selectSection(activity, 3);
+		assertEquals("[" + root + "]", rows(activity, R.id.listView1).toString());
+		tap(activity, R.id.listView1, 0);
+		tap(activity, R.id.listView1, rows(activity, R.id.listView1).indexOf(movies.getPath()));
+		String moviesRows = "[" + sub + ", " + clip + "]";
+		assertEquals(moviesRows, new TreeSet<>(rows(activity, R.id.listView1)).toString());
+		tap(activity, R.id.listView1, rows(activity, R.id.listView1).indexOf(sub.getPath()));
+		assertEquals("[" + new File(sub, "inner.mp4") + "]", rows(activity, R.id.listView1).toString());
+
+		activity.onBackPressed();
+		StartApp.finishWork();
+		assertEquals(moviesRows, new TreeSet<>(rows(activity, R.id.listView1)).toString());
+		tap(activity, R.id.listView1, rows(activity, R.id.listView1).indexOf(clip.getPath()));
+		assertEquals(clip.getAbsolutePath(), playedBy(activity));
 	}
 }

@@ -101,10 +101,10 @@ public class AlbumFragment extends Fragment {
 			        	    MediaStore.Video.Media.DISPLAY_NAME, 
 			        	    MediaStore.Video.Media.SIZE};
 			        
-			        String selection = null;
-			        String[] selectionArgs = null;
+			        String selection = finder == null ? MediaStore.Video.Media.ALBUM + " IS NULL" : MediaStore.Video.Media.ALBUM + "=?";
+			        String[] selectionArgs = finder == null ? null : new String[] { finder };
 			        String sortOrder =null;
-			        // Selection is null, so every video row on external storage is returned.
+			        // Only the chosen album's rows; the list's null entry stands for videos with no album.
 			        Cursor cursor = activity.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, sortOrder);
 			        int nutumberoffile =cursor.getCount();
 			        List<String> mStringList = new ArrayList<String>();

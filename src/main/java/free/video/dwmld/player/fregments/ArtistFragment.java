@@ -94,16 +94,16 @@ public class ArtistFragment extends Fragment {
 	 ArrayList<ImageItem> GetSongs()  {
 		 	 ArrayList<ImageItem> temp = new ArrayList<ImageItem>();
 			        // Reads below depend on this order: 0 is TITLE, 2 is DATA, 3 is _ID.
-			        String[] projection = { MediaStore.Video.Media.TITLE, MediaStore.Video.Media.ALBUM, MediaStore.Video.Media.DATA  ,MediaStore.Video.Media._ID};
+			        String[] projection = { MediaStore.Video.Media.TITLE, MediaStore.Video.Media.ARTIST, MediaStore.Video.Media.DATA  ,MediaStore.Video.Media._ID};
 
 			        String [] ss =  {   MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA,
 			        	    MediaStore.Video.Media.DISPLAY_NAME, 
 			        	    MediaStore.Video.Media.SIZE};
 			        
-			        String selection = null;
-			        String[] selectionArgs = null;
+			        String selection = finder == null ? MediaStore.Video.Media.ARTIST + " IS NULL" : MediaStore.Video.Media.ARTIST + "=?";
+			        String[] selectionArgs = finder == null ? null : new String[] { finder };
 			        String sortOrder =null;
-			        // With a null selection the query returns every video row on external storage.
+			        // Only the chosen artist's rows; the list's null entry stands for videos with no artist.
 			        Cursor cursor = activity.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, sortOrder);
 			        int nutumberoffile =cursor.getCount();
 			        List<String> mStringList = new ArrayList<String>();

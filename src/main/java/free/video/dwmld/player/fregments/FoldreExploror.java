@@ -95,12 +95,11 @@ Boolean isAudio(String filename)
 	list.add("FLV");
   
 		
-		// The extension is the text between the first and second dot: "clip.mp4" gives "MP4" and
-		// matches, "my.clip.mp4" gives "CLIP" and does not.
+		// The extension is the text after the last dot: "my.clip.mp4" gives "MP4".
 		if(filename.contains(".")){
 		String[] str = filename.split("\\.");
 		if(str.length>1)	
-		b= list.contains(str[1].toUpperCase());
+		b= list.contains(str[str.length-1].toUpperCase());
 		else
 		b = false;
 		}
