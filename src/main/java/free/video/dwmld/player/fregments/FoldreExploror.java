@@ -120,7 +120,7 @@ void showCurrentFolder(String folder){
  		for (int i = 0; i < files.length; i++) {
 			rootexp temp = new rootexp();
 			temp.name = files[i].getAbsolutePath();
-			temp.TYPE = file.isDirectory();
+			temp.TYPE = files[i].isDirectory();
 			if(files[i].isFile()){
 				if(isAudio(files[i].getName()))
 				lst.add(temp);}

@@ -39,7 +39,7 @@ public class StreamFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 
-				// Stays empty if reading the clipboard fails, and the playback block still runs.
+				// Stays empty if reading the clipboard fails; then nothing is played.
 				String link = "";
 				ClipboardManager clipboard = (ClipboardManager) rootView
 						.getContext().getSystemService(
@@ -55,6 +55,7 @@ public class StreamFragment extends Fragment {
 
 					Toast.makeText(getActivity(), "please copy some url",
 							Toast.LENGTH_SHORT).show();
+					return;
 				}
 				try {
 
