@@ -40,8 +40,6 @@ public class VideoPlayer extends Activity{
 	    		ImageItem img = new ImageItem(null, file.getName(),pathX.toString());
 	    		data = new ArrayList<ImageItem>();
 	    		data.add(img);
-	    		data = new ArrayList<ImageItem>();
-	    		data.add(img);
 	    		songIndex = 0;
 	        }
          }catch (Exception e) {

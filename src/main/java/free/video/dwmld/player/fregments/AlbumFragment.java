@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -85,9 +84,7 @@ public class AlbumFragment extends Fragment {
 	}
 	
 	private ArrayList<ImageItem> getData()  {
-		  final ArrayList<ImageItem> imageItems = new ArrayList<ImageItem>();
-		  ArrayList<ImageItem> temp = GetSongs();
-		return temp;
+		return GetSongs();
 	}
  	
 	@SuppressLint("SdCardPath")
@@ -97,17 +94,11 @@ public class AlbumFragment extends Fragment {
 			        // below.
 			        String[] projection = { MediaStore.Video.Media.TITLE, MediaStore.Video.Media.ALBUM, MediaStore.Video.Media.DATA  ,MediaStore.Video.Media._ID};
 
-			        String [] ss =  {   MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA,
-			        	    MediaStore.Video.Media.DISPLAY_NAME, 
-			        	    MediaStore.Video.Media.SIZE};
-			        
 			        String selection = finder == null ? MediaStore.Video.Media.ALBUM + " IS NULL" : MediaStore.Video.Media.ALBUM + "=?";
 			        String[] selectionArgs = finder == null ? null : new String[] { finder };
 			        String sortOrder =null;
 			        // Only the chosen album's rows; the list's null entry stands for videos with no album.
 			        Cursor cursor = activity.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, sortOrder);
-			        int nutumberoffile =cursor.getCount();
-			        List<String> mStringList = new ArrayList<String>();
 			            while(cursor.moveToNext()){
 				                // The _ID is read as a string and parsed to feed the thumbnail
 				                // lookup.
@@ -225,8 +216,6 @@ public class AlbumFragment extends Fragment {
 			             @Override
 			             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 					       	songIndex = position;
-					        songIndex = position;
-					        Uri vidUri = Uri.parse(data.get(songIndex).getUrl());
 				        	// VideoPlayer reads these statics in onCreate, so they must be set
 				        	// before startActivity; the Intent carries no data.
 				        	VideoPlayer.data = data;

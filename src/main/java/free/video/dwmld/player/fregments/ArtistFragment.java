@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -85,9 +84,7 @@ public class ArtistFragment extends Fragment {
 	}
 	
 	private ArrayList<ImageItem> getData()  {
-		  final ArrayList<ImageItem> imageItems = new ArrayList<ImageItem>();
-		  ArrayList<ImageItem> temp = GetSongs();
-		return temp;
+		return GetSongs();
 	}
  	
 	@SuppressLint("SdCardPath")
@@ -96,17 +93,11 @@ public class ArtistFragment extends Fragment {
 			        // Reads below depend on this order: 0 is TITLE, 2 is DATA, 3 is _ID.
 			        String[] projection = { MediaStore.Video.Media.TITLE, MediaStore.Video.Media.ARTIST, MediaStore.Video.Media.DATA  ,MediaStore.Video.Media._ID};
 
-			        String [] ss =  {   MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA,
-			        	    MediaStore.Video.Media.DISPLAY_NAME, 
-			        	    MediaStore.Video.Media.SIZE};
-			        
 			        String selection = finder == null ? MediaStore.Video.Media.ARTIST + " IS NULL" : MediaStore.Video.Media.ARTIST + "=?";
 			        String[] selectionArgs = finder == null ? null : new String[] { finder };
 			        String sortOrder =null;
 			        // Only the chosen artist's rows; the list's null entry stands for videos with no artist.
 			        Cursor cursor = activity.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, sortOrder);
-			        int nutumberoffile =cursor.getCount();
-			        List<String> mStringList = new ArrayList<String>();
 			            while(cursor.moveToNext()){
 				                // The _ID string is parsed to a long for the thumbnail call.
 				                long id=Long.parseLong(cursor.getString(3).toString());
@@ -222,8 +213,6 @@ public class ArtistFragment extends Fragment {
 			             @Override
 			             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 					       	songIndex = position;
-					        songIndex = position;
-					        Uri vidUri = Uri.parse(data.get(songIndex).getUrl());
 				        	// Must be set before startActivity because VideoPlayer reads them in
 				        	// onCreate; the Intent has no data.
 				        	VideoPlayer.data = data;

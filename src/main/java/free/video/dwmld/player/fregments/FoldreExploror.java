@@ -2,7 +2,6 @@ package free.video.dwmld.player.fregments;
 
 import android.app.Fragment;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -133,7 +132,6 @@ void showCurrentFolder(String folder){
 		
 		 		// Any non-directory path plays as a one-item list through the VideoPlayer statics.
 		 		ArrayList<ImageItem> data1 = new ArrayList<ImageItem>();
-		        Uri vidUri = Uri.parse(file.getAbsolutePath());
 		        ImageItem img = new ImageItem(null, file.getName(),file.getAbsolutePath());
 		        data1.add(img);
 		        

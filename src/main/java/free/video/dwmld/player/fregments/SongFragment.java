@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -57,11 +56,7 @@ public class SongFragment extends Fragment {
 	}
 
 	private ArrayList<ImageItem> getData() {
-		final ArrayList<ImageItem> imageItems = new ArrayList<>();
-		ArrayList<ImageItem> temp;
-		temp = GetSongs();
-
-		return temp;
+		return GetSongs();
 	}
 
 	ArrayList<ImageItem> GetSongs() {
@@ -70,10 +65,6 @@ public class SongFragment extends Fragment {
 		String[] proj = { MediaStore.Video.Media.TITLE,
 				MediaStore.Video.Media.ALBUM, MediaStore.Video.Media.DATA,
 				MediaStore.Video.Media._ID, };
-		String[] projection = { MediaStore.Video.VideoColumns._ID,
-				MediaStore.Video.VideoColumns.DATA,
-				MediaStore.Video.VideoColumns.DISPLAY_NAME,
-				MediaStore.Video.VideoColumns.SIZE };
 
 		// The getString indexes below depend on proj's order: 0 is title, 2 is the file path, 3 is
 		// _ID.
@@ -81,8 +72,6 @@ public class SongFragment extends Fragment {
 				MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, null, null,
 				null);
 
-		int count = res.getCount();
-		ArrayList<Bitmap> bitlist = new ArrayList<Bitmap>();
 		while (res.moveToNext()) {
 
 			// The MediaStore _ID is the key used to look up the thumbnail.
@@ -131,7 +120,6 @@ public class SongFragment extends Fragment {
 					Utilities.ShowAds(getActivity());
 
 					songIndex = position;
-					Uri url22 = Uri.parse(data.get(songIndex).getUrl());
 
 					// VideoPlayer reads these static fields, so they must be set before
 					// startActivity.
