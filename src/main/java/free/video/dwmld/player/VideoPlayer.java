@@ -31,13 +31,13 @@ public class VideoPlayer extends Activity{
 		Utilities.ShowAds(VideoPlayer.this);
         try{
 	        // When opened with a file, play only that file; otherwise keep the list set by the caller
-	        Intent I =getIntent();
-	        if(I!= null){
-	        	// A launch without data leaves pathX null; toString then throws, the catch
+	        Intent intent =getIntent();
+	        if(intent!= null){
+	        	// A launch without data leaves videoUri null; toString then throws, the catch
 	        	// swallows it, and data stays as the caller set it.
-	        	Uri pathX =  I.getData();
-	        	File file = new File(pathX.toString());
-	    		ImageItem img = new ImageItem(null, file.getName(),pathX.toString());
+	        	Uri videoUri =  intent.getData();
+	        	File file = new File(videoUri.toString());
+	    		ImageItem img = new ImageItem(null, file.getName(),videoUri.toString());
 	    		data = new ArrayList<ImageItem>();
 	    		data.add(img);
 	    		songIndex = 0;

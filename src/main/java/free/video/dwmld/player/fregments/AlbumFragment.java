@@ -44,7 +44,7 @@ public class AlbumFragment extends Fragment {
 	 * Static, so every instance of this fragment shares the last loaded grid list.
 	 */
 	static ArrayList<ImageItem> data=null; 
-	List<String> distinctArtsit;
+	List<String> distinctAlbums;
 	String finder = "";
 	ViewGroup container;
 	/**
@@ -119,7 +119,7 @@ public class AlbumFragment extends Fragment {
 					return temp;
 	 }
 	 
-	 ArrayList<String> GetAllArtist()  {
+	 ArrayList<String> GetAllAlbums()  {
 			  
 		 String[] projection = { MediaStore.Video.Media.ALBUM};
 		 String selection = null;
@@ -127,16 +127,16 @@ public class AlbumFragment extends Fragment {
 	        String sortOrder =null;
 	        Cursor cursor = activity.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, sortOrder);
 			
-	        ArrayList<String> songs = new ArrayList<String>();
+	        ArrayList<String> albums = new ArrayList<String>();
 	        while (cursor.moveToNext())
 	        {
-	            String artist =cursor.getString(0);
+	            String album =cursor.getString(0);
 	            // Keeps first-seen order; a null album is kept once; the linear contains check
 	            // makes this quadratic in rows.
-	            if(!songs.contains(artist))
-	            songs.add(artist);
+	            if(!albums.contains(album))
+	            albums.add(album);
 	        }
-	        return songs;
+	        return albums;
 		}
 	 
 	 
@@ -160,7 +160,7 @@ public class AlbumFragment extends Fragment {
 			protected Object doInBackground(Object... params) {
 				
 				// Written on the worker thread and read in onPostExecute on the UI thread.
-				distinctArtsit = GetAllArtist();
+				distinctAlbums = GetAllAlbums();
 				return null;
 			}
 			 
@@ -168,15 +168,15 @@ public class AlbumFragment extends Fragment {
 			@Override
 			protected void onPostExecute(Object result) { 
 				super.onPostExecute(result);
-				ListAdapter adp = new ListAdapter( rootView.getContext(), R.layout.row_listview, distinctArtsit);
+				ListAdapter adp = new ListAdapter( rootView.getContext(), R.layout.row_listview, distinctAlbums);
 				listview.setAdapter(adp);  
 			    listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		             
 	                 @Override
 	                 public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 	        			Utilities.ShowAds(getActivity());
-	                	 // The list position indexes distinctArtsit directly.
-	                	 finder = distinctArtsit.get(arg2);
+	                	 // The list position indexes distinctAlbums directly.
+	                	 finder = distinctAlbums.get(arg2);
 						 new showValues().execute();  
 	                 }
 

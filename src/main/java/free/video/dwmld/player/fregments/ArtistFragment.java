@@ -44,7 +44,7 @@ public class ArtistFragment extends Fragment {
 	 * Static, so all instances of this fragment share the last loaded grid list.
 	 */
 	static ArrayList<ImageItem> data=null; 
-	List<String> distinctArtsit;
+	List<String> distinctArtists;
 	String finder = "";
 	ViewGroup container;
 	/**
@@ -124,16 +124,16 @@ public class ArtistFragment extends Fragment {
 	        String sortOrder =null;
 	        Cursor cursor = activity.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, sortOrder);
 			
-	        ArrayList<String> songs = new ArrayList<String>();
+	        ArrayList<String> artists = new ArrayList<String>();
 	        while (cursor.moveToNext())
 	        {
 	            String artist =cursor.getString(0);
 	            // Duplicates are dropped in first-seen order, one null value can remain, and the
 	            // contains scan makes this quadratic.
-	            if(!songs.contains(artist))
-	            songs.add(artist);
+	            if(!artists.contains(artist))
+	            artists.add(artist);
 	        }
-	        return songs;
+	        return artists;
 		}
 	 
 	 
@@ -157,7 +157,7 @@ public class ArtistFragment extends Fragment {
 			protected Object doInBackground(Object... params) {
 				
 				// Filled on the worker thread, then read on the UI thread in onPostExecute.
-				distinctArtsit = GetAllArtist();
+				distinctArtists = GetAllArtist();
 				return null;
 			}
 			 
@@ -165,15 +165,15 @@ public class ArtistFragment extends Fragment {
 			@Override
 			protected void onPostExecute(Object result) { 
 				super.onPostExecute(result);
-				ListAdapter adp = new ListAdapter( rootView.getContext(), R.layout.row_listview, distinctArtsit);
+				ListAdapter adp = new ListAdapter( rootView.getContext(), R.layout.row_listview, distinctArtists);
 				listview.setAdapter(adp);  
 			    listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		             
 	                 @Override
 	                 public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 	        			Utilities.ShowAds(getActivity());
-	                	 // Position arg2 indexes distinctArtsit.
-	                	 finder = distinctArtsit.get(arg2);
+	                	 // Position arg2 indexes distinctArtists.
+	                	 finder = distinctArtists.get(arg2);
 						 new showValues().execute();  
 	                 }
 

@@ -58,13 +58,13 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle sav
     {
     	isBackPress=false;
     	List<rootexp> tmp = new ArrayList<rootexp>();
-    	rootexp abc = new rootexp();
+    	rootexp root = new rootexp();
 		// With an empty stack the only entry is the external storage root.
-		abc.name = Environment.getExternalStorageDirectory().getAbsolutePath();
-		abc.TYPE=true;
-		tmp.add(abc);
+		root.name = Environment.getExternalStorageDirectory().getAbsolutePath();
+		root.isDirectory=true;
+		tmp.add(root);
 		
-		Print(tmp);
+		showList(tmp);
     }
      
  	return rootView;
@@ -72,7 +72,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle sav
 
 }
 
-Boolean isAudio(String filename)
+Boolean isMedia(String filename)
 {
 	Boolean b=false;
 	ArrayList<String> list = new ArrayList<String>();
@@ -119,14 +119,14 @@ void showCurrentFolder(String folder){
  		for (int i = 0; i < files.length; i++) {
 			rootexp temp = new rootexp();
 			temp.name = files[i].getAbsolutePath();
-			temp.TYPE = files[i].isDirectory();
+			temp.isDirectory = files[i].isDirectory();
 			if(files[i].isFile()){
-				if(isAudio(files[i].getName()))
+				if(isMedia(files[i].getName()))
 				lst.add(temp);}
 			else  if(files[i].isDirectory()) 
 					lst.add(temp);  
 		}
- 		Print(lst); 
+ 		showList(lst); 
 		}
 	else{
 		
@@ -142,7 +142,7 @@ void showCurrentFolder(String folder){
 			
 	}
 }
-void Print(final  List<rootexp> list){
+void showList(final  List<rootexp> list){
 	 listview = (ListView) rootView.findViewById(R.id.listView1); 
 	 ListAdapterRootExploror adt = new ListAdapterRootExploror(getActivity(), R.layout.row_listview, list);
 	  listview.setAdapter(adt);

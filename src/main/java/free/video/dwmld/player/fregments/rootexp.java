@@ -6,6 +6,6 @@ package free.video.dwmld.player.fregments;
 class rootexp
 	{
 	public String name;
-	public Boolean TYPE;
+	public Boolean isDirectory;
 
 	}
